@@ -1,0 +1,10 @@
+// Minecraft stand-in.
+package net.minecraft.resources;
+
+public record ResourceLocation(String getNamespace, String getPath) {
+  public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+    return new ResourceLocation(namespace, path);
+  }
+  @Override
+  public String toString() { return getNamespace + ":" + getPath; }
+}

@@ -1,0 +1,15 @@
+// Minecraft stand-in.
+package net.minecraft.server.level;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+  private final MinecraftServer server;
+  public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+    this.server = server;
+    server.levels.put(dimension, this);
+  }
+  public MinecraftServer getServer() { return server; }
+}

@@ -1,0 +1,8 @@
+// Minecraft stand-in.
+package net.minecraft.world.item;
+
+public class CreativeModeTab {
+  public interface Output {
+    void accept(ItemStack stack);
+  }
+}

@@ -1,0 +1,6 @@
+// Minecraft stand-in.
+package net.minecraft.world.item.crafting;
+
+public interface Recipe<T> {
+  RecipeType<?> getType();
+}

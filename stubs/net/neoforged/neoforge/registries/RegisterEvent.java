@@ -1,0 +1,18 @@
+// NeoForge stand-in.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {
+  private final Registry<?> registry;
+  public RegisterEvent(Registry<?> registry) { this.registry = registry; }
+  public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name,
+      Supplier<T> valueSupplier) {
+    if (registry.key().equals(registryKey)) { ((Registry<T>) registry).entries.put(name, valueSupplier.get()); }
+  }
+}
