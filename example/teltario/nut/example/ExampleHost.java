@@ -143,13 +143,15 @@ public final class ExampleHost {
     say("/nuts", commands.getDispatcher().execute("nuts", new CommandSourceStack()));
     game.post(new ServerStoppedEvent(server));
 
-    // As Mixin would for Create: a listed recipe, one of another mod, a smelting one.
-    say("Create ignores in automation", ignored("teltario_nut_mod", RecipeType.CRAFTING),
-        ignored("other_mod", RecipeType.CRAFTING), ignored("teltario_nut_mod", RecipeType.SMELTING));
+    // As Mixin would for Create: a listed recipe, one of another mod, a smelting one, an unlisted one.
+    say("Create ignores in automation", ignored("teltario_nut_mod", "golden_apple_paste", RecipeType.CRAFTING),
+        ignored("other_mod", "golden_apple_paste", RecipeType.CRAFTING),
+        ignored("teltario_nut_mod", "golden_apple_paste", RecipeType.SMELTING),
+        ignored("teltario_nut_mod", "nut_bread", RecipeType.CRAFTING));
   }
 
-  private static boolean ignored(String namespace, RecipeType<?> type) throws Exception {
-    var recipe = new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, "golden_apple_paste"), () -> type);
+  private static String ignored(String namespace, String path, RecipeType<?> type) throws Exception {
+    var recipe = new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, path), () -> type);
     JsonObject config = new JsonParser().parse(new String(
         ExampleHost.class.getResourceAsStream("/teltario_nut_mod.mixins.json").readAllBytes())).getAsJsonObject();
     CallbackInfoReturnable<Boolean> callback = new CallbackInfoReturnable<>("shouldIgnoreInAutomation", true);
@@ -163,7 +165,8 @@ public final class ExampleHost {
         }
       }
     }
-    return callback.isCancelled() ? callback.getReturnValue() : AllRecipeTypes.shouldIgnoreInAutomation(recipe);
+    return callback.isCancelled() ? "mixin " + callback.getReturnValue()
+        : "Create " + AllRecipeTypes.shouldIgnoreInAutomation(recipe);
   }
 
   private static String bound(Holder<?> holder) {

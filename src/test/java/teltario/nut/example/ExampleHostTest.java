@@ -49,7 +49,7 @@ class ExampleHostTest {
       item and block use | use, MAIN_HAND: true, SUCCESS, true, CONSUME ~ use, OFF_HAND: false, PASS, false, PASS
       commands | /nuts: 42
       tooltip | tooltip: [Crunchy]
-      Create | Create ignores in automation: true, false, false
+      Create | Create ignores in automation: mixin true, Create false, Create false, Create false
       """)
   void jobPrints(String job, String lines) {
     assertTrue(out.contains(lines.replace(" ~ ", "\n") + "\n"), lines);
