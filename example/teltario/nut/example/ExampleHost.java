@@ -72,7 +72,10 @@ public final class ExampleHost {
     onAttack((player, level, hand, target, hit) -> name(target).equals("zombie") ? FAIL : SUCCESS);
     onUseItem((player, level, hand) -> new InteractionResultHolder<>(hand == MAIN_HAND ? SUCCESS : PASS, null));
     onUseBlock((player, level, hand, hit) -> hand == MAIN_HAND ? CONSUME : PASS);
-    onCommands((dispatcher, context, selection) -> dispatcher.register(Commands.literal("nuts").executes(command -> 42)));
+    onCommands((dispatcher, context, selection) -> {
+      say("commands", selection);
+      dispatcher.register(Commands.literal("nuts").executes(command -> 42));
+    });
     TeltarioClientEvents.tooltip((stack, context, flags, lines) -> lines.add(Component.literal("Crunchy")));
 
     // As the loader would.

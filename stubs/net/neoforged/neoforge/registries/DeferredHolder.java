@@ -14,12 +14,10 @@ public record DeferredHolder<R, T extends R>(ResourceKey<? extends Registry<R>> 
       ResourceLocation id) {
     return new DeferredHolder<>(registryKey, id);
   }
-  @Override
   public T get() {
     T value = (T) Registry.REGISTRIES.get(registryKey).entries.get(id);
     if (value == null) { throw new IllegalStateException("Unbound: " + id); }
     return value;
   }
-  @Override
   public R value() { return get(); }
 }

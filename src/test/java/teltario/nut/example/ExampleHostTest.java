@@ -47,7 +47,7 @@ class ExampleHostTest {
       entity load | player join: connection, null, server ~ entity load: player, overworld
       attack | attack a zombie, canceled: true ~ attack a sheep, canceled: false
       item and block use | use, MAIN_HAND: true, SUCCESS, true, CONSUME ~ use, OFF_HAND: false, PASS, false, PASS
-      commands | /nuts: 42
+      commands | commands: DEDICATED ~ /nuts: 42
       tooltip | tooltip: [Crunchy]
       Create | Create ignores in automation: mixin true, Create false, Create false, Create false
       """)
