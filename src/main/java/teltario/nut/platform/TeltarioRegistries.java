@@ -16,12 +16,10 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 /** Queues registrations and submits them during NeoForge's RegisterEvent. */
 public final class TeltarioRegistries {
   private record Entry<T>(Registry<T> registry, ResourceLocation id, T value) {
-    @SuppressWarnings({"rawtypes", "unchecked"})
     void register(RegisterEvent event) {
-      // The raw cast is needed because the registry key's type cannot be tied to T without it. The
-      // supplier returns the instance made at queue time, and the event registers it only under
+      // The supplier returns the instance made at queue time, and the event registers it only under
       // the matching registry.
-      event.register((ResourceKey) registry.key(), id, () -> (T) value);
+      event.register(registry.key(), id, () -> value);
     }
   }
 
@@ -44,7 +42,7 @@ public final class TeltarioRegistries {
   public static <T> Holder<T> holder(Registry<T> registry, ResourceLocation id, T value) {
     add(registry, id, value);
     // The holder is looked up by id and stays unbound until the queued entry has been registered.
-    return DeferredHolder.create((ResourceKey<Registry<T>>) registry.key(), id);
+    return DeferredHolder.create(registry.key(), id);
   }
 
   /** Queues an item and its BlockItem/block lookup mapping. */
