@@ -131,7 +131,7 @@ public final class TeltarioPlatform {
 
   /** Runs after a player has changed dimension. */
   public static void onDimensionChange(Dimensions callback) {
-    NeoForge.EVENT_BUS.addListener((net.neoforged.neoforge.event.entity.player.PlayerEvent.PlayerChangedDimensionEvent event) -> {
+    NeoForge.EVENT_BUS.addListener((PlayerEvent.PlayerChangedDimensionEvent event) -> {
       if (event.getEntity() instanceof ServerPlayer player) {
         // getLevel returns null for a key the server has no level for, so from or to may be null.
         callback.accept(player, player.server.getLevel(event.getFrom()), player.server.getLevel(event.getTo()));
