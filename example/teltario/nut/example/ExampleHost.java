@@ -147,26 +147,35 @@ public final class ExampleHost {
     game.post(new ServerStoppedEvent(server));
 
     // As Mixin would for Create: a listed recipe, one of another mod, a smelting one, an unlisted one.
-    say("Create ignores in automation", ignored("teltario_nut_mod", "golden_apple_paste", RecipeType.CRAFTING),
-        ignored("other_mod", "golden_apple_paste", RecipeType.CRAFTING),
-        ignored("teltario_nut_mod", "golden_apple_paste", RecipeType.SMELTING),
-        ignored("teltario_nut_mod", "nut_bread", RecipeType.CRAFTING));
+    List<Method> handlers = handlers("shouldIgnoreInAutomation");
+    say("Create ignores in automation", ignored(handlers, "teltario_nut_mod", "golden_apple_paste", RecipeType.CRAFTING),
+        ignored(handlers, "other_mod", "golden_apple_paste", RecipeType.CRAFTING),
+        ignored(handlers, "teltario_nut_mod", "golden_apple_paste", RecipeType.SMELTING),
+        ignored(handlers, "teltario_nut_mod", "nut_bread", RecipeType.CRAFTING));
   }
 
-  private static String ignored(String namespace, String path, RecipeType<?> type) throws Exception {
-    var recipe = new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, path), () -> type);
+  private static List<Method> handlers(String method) throws Exception {
     JsonObject config = new JsonParser().parse(new String(
         ExampleHost.class.getResourceAsStream("/teltario_nut_mod.mixins.json").readAllBytes())).getAsJsonObject();
-    CallbackInfoReturnable<Boolean> callback = new CallbackInfoReturnable<>("shouldIgnoreInAutomation", true);
+    List<Method> handlers = new ArrayList<>();
     for (JsonElement mixin : config.getAsJsonArray("mixins")) {
       String name = config.get("package").getAsString() + "." + mixin.getAsString();
       for (Method handler : Class.forName(name).getDeclaredMethods()) {
         Inject inject = handler.getAnnotation(Inject.class);
-        if (inject != null && List.of(inject.method()).contains("shouldIgnoreInAutomation")) {
+        if (inject != null && List.of(inject.method()).contains(method)) {
           handler.setAccessible(true);
-          handler.invoke(null, recipe, callback);
+          handlers.add(handler);
         }
       }
+    }
+    return handlers;
+  }
+
+  private static String ignored(List<Method> handlers, String namespace, String path, RecipeType<?> type) throws Exception {
+    var recipe = new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, path), () -> type);
+    var callback = new CallbackInfoReturnable<Boolean>("shouldIgnoreInAutomation", true);
+    for (Method handler : handlers) {
+      handler.invoke(null, recipe, callback);
     }
     return callback.isCancelled() ? "mixin " + callback.getReturnValue()
         : "Create " + AllRecipeTypes.shouldIgnoreInAutomation(recipe);
